@@ -63,12 +63,13 @@ public class SplashActivity extends AppCompatActivity {
                 Cursor word = mDb.rawQuery("SELECT * FROM words", null);
                 int count_last_level = word.getCount();
                 int count_now_level = Integer.parseInt(count_level);
-                // New level rows are made only for words beyond the stored count_level.
+                // Level rows exist for words 1 to count_level - 1, so the new rows start at word
+                // count_level.
                 if (count_last_level > count_now_level ) {
                     // Set before updateDataUser so the new word count is saved instead of the old
                     // one.
                     count_level = "" + count_last_level;
-                    newLevels(count_last_level,  count_now_level);
+                    newLevels(count_last_level,  count_now_level - 1);
                 }
                 updateDataUser();
                 Massage("UpDate Game + New Levels");

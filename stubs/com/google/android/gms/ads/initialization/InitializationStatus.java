@@ -1,0 +1,5 @@
+// Stand-in for the ad service (not its code): lets GameActivity run without the ad network.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the store review service (not its code): lets GameActivity ask for a review offline.
+package com.google.android.play.core.review;
+
+public class ReviewInfo {
+}
