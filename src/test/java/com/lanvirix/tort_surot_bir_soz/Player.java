@@ -3,10 +3,13 @@ package com.lanvirix.tort_surot_bir_soz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -15,8 +18,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts the app as a player does and reads or sets what the database holds. */
 public abstract class Player {
+    private static SQLiteDatabase db;
+
     @Before
     public void givesSoundsALength() {
+        db = null;
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
@@ -25,7 +31,10 @@ public abstract class Player {
     }
 
     static SQLiteDatabase db() {
-        return new DatabaseHelper(context()).getWritableDatabase();
+        if (db == null) {
+            db = new DatabaseHelper(context()).getWritableDatabase();
+        }
+        return db;
     }
 
     static String get(String table, int id, String column) {
@@ -48,6 +57,11 @@ public abstract class Player {
         set("user", 1, column, value);
     }
 
+    /** Clicks as a finger does: only a shown, enabled view takes it. */
+    static void tap(View view) {
+        shadowOf(view).checkedPerformClick();
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -64,9 +78,22 @@ public abstract class Player {
         return open(MainActivity.class, next(launch()));
     }
 
+    /** No store or Instagram app is installed; only a browser answers web links. */
+    static void onlyWebAnswers() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "Browser");
+        shadowOf(context().getPackageManager()).addActivityIfNotPresent(browser);
+        for (String scheme : new String[]{"http", "https"}) {
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme(scheme);
+            shadowOf(context().getPackageManager()).addIntentFilterForActivity(browser, filter);
+        }
+    }
+
     static GameActivity openGame() {
         MainActivity main = openMain();
-        main.findViewById(R.id.btnPlay).performClick();
+        tap(main.findViewById(R.id.btnPlay));
         return open(GameActivity.class, next(main));
     }
 }
