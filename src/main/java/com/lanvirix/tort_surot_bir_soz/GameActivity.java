@@ -188,6 +188,7 @@ public class GameActivity extends AppCompatActivity {
         int no_adsX = no_ads;
         dialogVideo();
         dialogHelp();
+        dialogShop();
         clickBack();
         clickImage();
         // getButtons() must run before getLetters(). It shows every button that is not removed,
