@@ -249,10 +249,9 @@ public class GameActivity extends AppCompatActivity {
                         ShowLetter();
                     }else if(rewCoin == 200) {
                         // newLevel() does not refresh buttons or slots, so both are reloaded here,
-                        // as in the coin-paid skip.
+                        // as in the coin-paid skip, unless it finished the screen past the last level.
                         newLevel();
-                        getButtons();
-                        getLetters();
+                        if(!isFinishing()){ getButtons(); getLetters(); }
                     }
                 }});
 
@@ -566,8 +565,8 @@ public class GameActivity extends AppCompatActivity {
     }
     // если нужно запустить новый левл
     private void newLevel(){
-        // Saves the new level but leaves buttons and slots untouched. Callers run getButtons() and
-        // getLetters() afterwards; the win dialog does so when it closes.
+        // Saves the new level but leaves buttons and slots untouched. Unless the screen finished,
+        // callers run getButtons() and getLetters() afterwards; the win dialog does so when it closes.
         view_Game++;
         // Past the last level the stored level is still advanced, so FinishActivity opens again
         // the next time this screen starts.
@@ -821,11 +820,9 @@ public class GameActivity extends AppCompatActivity {
             // Returns 0..i-1. The i > 0 check keeps nextInt from getting 0, which throws
             // IllegalArgumentException.
             int getNO = getRandomNumber(i) ;
-            // pX is 1-based, hence the -1: p = 3 picks the third letter of the word.
-            String letNeedNumber = ""+word.charAt(arrayLetterAlphaID[getNO]-1);
             for (int x = 1; x < 13; x++) {
-                // если нашли нужную букву для поиска среди всех букв
-                if(letNeedNumber.equals(getSQLite("words", "WHERE _id=" + getParentWord(), "b" + x))) {
+                // The button placed is the picked one, whose pX is the slot, even when its letter repeats.
+                if(x == arrayButtonID[getNO]) {
                     // проверяем если записанная кнопка еще активна а поля в снизу не заюляты ли брать букву из снизу и ставить
                     if (Integer.parseInt(getSQLite("words", "WHERE _id=" + getParentWord(), "vb" + x)) == 0) {
                         // Slots already locked by a hint (vlN = 1) are left as they are.
@@ -835,12 +832,13 @@ public class GameActivity extends AppCompatActivity {
                             int id_let = Integer.parseInt(getSQLite("words", "WHERE _id=" +getParentWord(), "l"+arrayLetterAlphaID[getNO]));
                             if(id_let!=0)
                             {
-                               String txr = getSQLite("words", "WHERE _id=" +getParentWord(), "b"+x);
+                               String txr = getSQLite("words", "WHERE _id=" +getParentWord(), "b"+id_let);
                                 if (Integer.parseInt(getSQLite("words", "WHERE _id=" +getParentWord(),
                                         "vb" + arrayButtonID[getNO])) == 0) {
                                     setButtonsXML(id_let, "" + txr,1);
                                 }
                             }
+                            clearButtonSlot(x);
                             // пишем букью в поле
                             setLetterXML(arrayLetterAlphaID[getNO]-1  , ""+word.charAt(arrayLetterAlphaID[getNO]-1));
                             // расставляем над всеми буквами шторку и оставлем только показывыающую букву
@@ -855,7 +853,7 @@ public class GameActivity extends AppCompatActivity {
                             // убираем с плиткой букву чтоб она больше не была
                              setSQLite("words", "vb" + arrayButtonID[getNO],
                                      "1", "_id=?", ""+getParentWord());
-                            // Setting x to 13 ends the search after the first button placed.
+                            // Setting x to 13 ends the search once the button is placed.
                             x = 13;
                         }
                     }
@@ -866,6 +864,11 @@ public class GameActivity extends AppCompatActivity {
         }
         // Revealing the last missing letter completes the word here.
         connectLetter();
+    }
+    // A button that sits in another slot leaves it, so it never stands in two slots.
+    private void clearButtonSlot(int id){
+        for (int v = 1; v < 13; v++) { if (Integer.parseInt(getSQLite("words", "WHERE _id=" + getParentWord(), "l" + v)) == id) {
+            setSQLite("words", "l" + v, "0", "_id=?", ""+getParentWord()); setLetterXML(v-1, ""); setBackLetNo(v); } }
     }
     // убираем все лишные буквы из заданых окон оставляем только видимые буквы кнопаки убираем
     private void HideButtons() {
@@ -907,8 +910,6 @@ public class GameActivity extends AppCompatActivity {
             int idBut = Integer.parseInt(getSQLite("words", "WHERE _id=" + getParentWord(), "l"+clickID));
             // если в поле стоит кнопка, возвращаем ее букву на место
             if(idBut!=0 ){  setButtonsXML(idBut, ""+getButton(view_Game,"b"+idBut),1); }
-            // пишем правильную букву в поле
-            setLetterXML(clickID-1  ,userLet);
             int getButtonID = 0;
             // Finds the first button whose pX equals this slot. That button is locked into the
             // slot and removed from the buttons.
@@ -917,6 +918,9 @@ public class GameActivity extends AppCompatActivity {
                     if (clickID == Integer.parseInt(getSQLite("words", "WHERE _id=" + getParentWord(), "p" +x))) {
                         getButtonID = x; x = 13; }}
                 }
+            clearButtonSlot(getButtonID);
+            // пишем правильную букву в поле
+            setLetterXML(clickID-1  ,userLet);
             setSQLite("words", "l"+clickID,""+getButtonID, "_id=?", ""+getParentWord());
             setSQLite("words", "vl" + clickID, "1", "_id=?", ""+getParentWord());
             setBackLetAlpha(clickID);
@@ -1006,8 +1010,9 @@ public class GameActivity extends AppCompatActivity {
                 if (coin >= 80) { setCoin(80, false); ShowLetter(); functions.soundPlay(functions.soundShow, sound); } } });
         btnNextHelp.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) {
                 setEnabled(true); dialogHelp.setVisibility(View.GONE);
-                // newLevel() leaves buttons and slots as they were, so they are reloaded here.
-                if (coin >= 200) { setCoin(200, false); newLevel(); getButtons(); getLetters(); functions.soundPlay(functions.soundwin, sound);  } } });
+                // newLevel() leaves buttons and slots as they were, so they are reloaded here
+                // unless it finished the screen past the last level.
+                if (coin >= 200) { setCoin(200, false); newLevel(); if(!isFinishing()){ getButtons(); getLetters(); } functions.soundPlay(functions.soundwin, sound);  } } });
     }
     // окно помощи за просмотр рекламы
     private void dialogVideo() {

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -340,6 +342,85 @@ public class GameScreenTest extends Player {
         help(game, R.id.btnHideHelp);
         assertEquals("[А][][][]", slots(game));
         assertEquals("0", get("words", 1, "l2"));
+    }
+
+    /** Each slot shows the letter of the button in its lN, no button stands in two slots, and a button in no slot shows its own letter unless removed. */
+    private static void assertBoardAgrees(GameActivity game) {
+        int parent = parent();
+        Set<String> placed = new HashSet<>();
+        for (int slot = 1; slot <= get("words", parent, "word").length(); slot++) {
+            String in = get("words", parent, "l" + slot);
+            assertEquals(in.equals("0") ? "" : get("words", parent, "b" + in), slot(game, slot).getText().toString());
+            assertTrue("button " + in + " stands in two slots", in.equals("0") || placed.add(in));
+        }
+        for (int b = 1; b <= 12; b++) {
+            boolean free = !placed.contains("" + b) && get("words", parent, "vb" + b).equals("0");
+            assertEquals(free ? get("words", parent, "b" + b) : "", button(game, b).getText().toString());
+        }
+    }
+
+    @Test
+    public void revealHintsKeepTheBoardTrueWithRepeatedLettersAndLettersInOtherSlots() {
+        setUser("view_game", 4);
+        setUser("coin", 1000);
+        GameActivity game = openGame();
+        String word = get("words", 4, "word");
+        // Every slot gets a wrong button, and each slot's own button sits in another slot, so whatever
+        // slot the random letter picks, a button has to leave a slot and another has to come back.
+        for (int b : new int[]{buttonFor(5), buttonFor(4), extraAfter(0), buttonFor(3), buttonFor(1)}) {
+            tap(button(game, b));
+        }
+        help(game, R.id.btnShowHelp);
+        assertBoardAgrees(game);
+
+        for (int slot = 1; slot <= 5; slot++) {
+            if (get("words", 4, "vl" + slot).equals("0") && slot(game, slot).getText().length() > 0) {
+                tap(slot(game, slot));
+            }
+        }
+        int first = 1;
+        while (get("words", 4, "vl" + first).equals("1")) {
+            first++;
+        }
+        int chosen = first + 1;
+        while (get("words", 4, "vl" + chosen).equals("1")) {
+            chosen++;
+        }
+        tap(button(game, buttonFor(chosen)));
+        help(game, R.id.btnShowLetterHelp);
+        tap(slot(game, chosen));
+        assertEquals("", slot(game, first).getText().toString());
+        assertEquals("0", get("words", 4, "l" + first));
+        assertBoardAgrees(game);
+
+        for (int slot = 1; slot <= 5; slot++) {
+            if (slot(game, slot).getText().length() == 0) {
+                int b = 1;
+                while (!button(game, b).getText().toString().equals(word.substring(slot - 1, slot))) {
+                    b++;
+                }
+                tap(button(game, b));
+            }
+        }
+        assertEquals(5, level());
+    }
+
+    @Test
+    public void skipOnTheLastLevelOpensTheFinishForCoinsAndForAVideo() {
+        setUser("view_game", 5);
+        GameActivity game = openGame();
+        help(game, R.id.btnNextHelp);
+        assertEquals(FinishActivity.class.getName(), next(game).getComponent().getClassName());
+        assertTrue(game.isFinishing());
+        assertEquals("0", user("coin"));
+        assertEquals(6, level());
+
+        setUser("view_game", 5);
+        game = openGame();
+        click(game, R.id.btn_help_video);
+        click(game, R.id.btnNextVideo);
+        assertEquals(FinishActivity.class.getName(), next(game).getComponent().getClassName());
+        assertEquals(6, level());
     }
 
     @Test
