@@ -865,7 +865,7 @@ public class GameActivity extends AppCompatActivity {
         // Revealing the last missing letter completes the word here.
         connectLetter();
     }
-    // A button that sits in another slot leaves it, so it never stands in two slots.
+    // Empties every slot that holds the button, so a removed or revealed button never stands in two slots.
     private void clearButtonSlot(int id){
         for (int v = 1; v < 13; v++) { if (Integer.parseInt(getSQLite("words", "WHERE _id=" + getParentWord(), "l" + v)) == id) {
             setSQLite("words", "l" + v, "0", "_id=?", ""+getParentWord()); setLetterXML(v-1, ""); setBackLetNo(v); } }
@@ -877,13 +877,7 @@ public class GameActivity extends AppCompatActivity {
         for (int x = 1; x < 13; x++) {
             // число не правильное
             if (Integer.parseInt(getSQLite("words", "WHERE _id=" + getParentWord(), "p" + x)) == 0) {
-                for (int v = 1; v < 13; v++) {
-                    // нашли нужнуюу кнопку
-                    if (Integer.parseInt(getSQLite("words", "WHERE _id=" + getParentWord(), "l" + v)) ==x) {
-                        setSQLite("words", "l" + v, "0", "_id=?", ""+getParentWord());
-                        setLetterXML(v-1  ,""); setBackLetNo(v);
-                    }
-                }
+                clearButtonSlot(x);
                 setSQLite("words", "vb" + x, "1", "_id=?", ""+getParentWord());
                 setButtonsXML(x , "",0); setLetterTextColorWhite();
             }
