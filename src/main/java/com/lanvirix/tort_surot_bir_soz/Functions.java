@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -135,6 +136,7 @@ public class Functions {
         ContentValues values = new ContentValues();
         values.put("" + name, "" + column);
         mDb.update(" " + table, values, " " + wheresql, new String[]{String.valueOf(valueOf)});
+        mDBHelper.close();
     }
 
     public String getSQLite(String table, String where, String choice) {
@@ -152,6 +154,7 @@ public class Functions {
             cursor.moveToNext();
         }
         cursor.close();
+        mDBHelper.close();
         return str;
     }
 
@@ -245,15 +248,28 @@ public class Functions {
         }
     }
 
-    public void soundPlay(int soundtrack, int set) {
+    // The player last started for each sound, so that soundStop stops the one that plays.
+    private final SparseArray<MediaPlayer> players = new SparseArray<>();
+
+    public void soundPlay(final int soundtrack, int set) {
         if (set == 1) {
             MediaPlayer problem = MediaPlayer.create(activity, soundtrack);
+            problem.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    if (players.get(soundtrack) == mp) { players.remove(soundtrack); }
+                    mp.release();
+                }
+            });
+            players.put(soundtrack, problem);
             problem.start();
         }
     }
 
     public void soundStop(int soundtrack) {
-        MediaPlayer problem = MediaPlayer.create(activity, soundtrack);
+        MediaPlayer problem = players.get(soundtrack);
+        if (problem == null) { return; }
+        players.remove(soundtrack);
         problem.stop();
         problem.release();
     }

@@ -434,7 +434,7 @@ public class GameActivity extends AppCompatActivity {
         coin = getCoin(); setCoinXML(coin);
         // finish() does not leave this method. The rest of getData() still runs, for view_Game
         // reduced by one.
-        if(view_Game>=count_level){ view_Game--; startActivity(new Intent(this, FinishActivity.class));finish(); }
+        if(view_Game>count_level){ view_Game--; startActivity(new Intent(this, FinishActivity.class));finish(); }
         image = getImageName(view_Game);setImages(image);
         // Sizes the slots for the new word's length using the current width field.
         word = getWord(view_Game); setSizeLetter(width);
@@ -570,7 +570,7 @@ public class GameActivity extends AppCompatActivity {
         view_Game++;
         // Past the last level the stored level is still advanced, so FinishActivity opens again
         // the next time this screen starts.
-        if(view_Game>=count_level){
+        if(view_Game>count_level){
             setLevel(view_Game);
             startActivity(new Intent(this, FinishActivity.class));
             finish();
@@ -1110,7 +1110,7 @@ public class GameActivity extends AppCompatActivity {
         // когда нажали на монеты за видео
         imageX3Coins.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) {
                 if(clickInfo){ if (mRewardedAd != null) {
-                        Rotate(0, imageStarWinLeft, false); Rotate(0, imageStarWinRight, false); Rotate(0, winSun, true);
+                        Rotate(0, imageStarWinLeft, false); Rotate(0, imageStarWinRight, false); Rotate(0, winSun, false);
                         dialogWin.setVisibility(View.GONE);
                         setEnabled(true);
                         ShowRewarded(30);
@@ -1121,7 +1121,7 @@ public class GameActivity extends AppCompatActivity {
                 } } });
         // когда нажал дальше
         textNextLevel.setOnClickListener(new View.OnClickListener() {  @Override public void onClick(View view) {   if(clickInfo){
-                Rotate(0, imageStarWinLeft, false); Rotate(0, imageStarWinRight, false); Rotate(0, winSun, true);
+                Rotate(0, imageStarWinLeft, false); Rotate(0, imageStarWinRight, false); Rotate(0, winSun, false);
                 dialogWin.setVisibility(View.GONE);
                 setEnabled(true);
                 setLevelXML(view_Game); bonusCoin(); getButtons(); getLetters();

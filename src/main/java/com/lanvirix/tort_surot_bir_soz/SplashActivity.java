@@ -62,14 +62,15 @@ public class SplashActivity extends AppCompatActivity {
                 }
                 Cursor word = mDb.rawQuery("SELECT * FROM words", null);
                 int count_last_level = word.getCount();
+                word.close();
                 int count_now_level = Integer.parseInt(count_level);
-                // Level rows exist for words 1 to count_level - 1, so the new rows start at word
-                // count_level.
+                // Level rows exist for words 1 to count_level, so the new rows start at word
+                // count_level + 1.
                 if (count_last_level > count_now_level ) {
                     // Set before updateDataUser so the new word count is saved instead of the old
                     // one.
                     count_level = "" + count_last_level;
-                    newLevels(count_last_level,  count_now_level - 1);
+                    newLevels(count_last_level,  count_now_level);
                 }
                 updateDataUser();
                 Massage("UpDate Game + New Levels");
@@ -82,6 +83,7 @@ public class SplashActivity extends AppCompatActivity {
             } else {
                 Cursor word = mDb.rawQuery("SELECT * FROM levels", null);
                 word.getCount();
+                word.close();
                 openActivity();
             }
 
@@ -100,6 +102,7 @@ public class SplashActivity extends AppCompatActivity {
         if(last_words == 0) {
             Cursor countRow = mDb.rawQuery("SELECT * FROM words", null);
             rowCount = countRow.getCount();
+            countRow.close();
         } else {
             rowCount = last_words;
         }
@@ -108,9 +111,9 @@ public class SplashActivity extends AppCompatActivity {
 
             List list = new ArrayList(rowCount);
             int s = 0;
-            // Makes the word ids now_words+1 to rowCount-1. For example, now_words=0 and
-            // rowCount=5 give {1,2,3,4}, shuffled into 4 level rows.
-            for (int i = now_words; i < (rowCount - 1); i++) {
+            // Makes the word ids now_words+1 to rowCount. For example, now_words=0 and
+            // rowCount=5 give {1,2,3,4,5}, shuffled into 5 level rows.
+            for (int i = now_words; i < rowCount; i++) {
                 s = i + 1;
                 list.add(s);
             }
@@ -119,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
             Collections.shuffle(list);
 
 
-            for (int i = now_words; i < (rowCount - 1); i++) {
+            for (int i = now_words; i < rowCount; i++) {
 
                 ContentValues values = new ContentValues();
                 // The list starts at index 0 while i starts at now_words, so the index is offset.
@@ -129,8 +132,8 @@ public class SplashActivity extends AppCompatActivity {
                 mDb.insert("levels", null, values);
 
                 // The user row is updated and the next activity started only on the last pass. If
-                // the loop never runs (rowCount <= now_words+1), neither happens.
-                if (i == rowCount -2) {
+                // the loop never runs (rowCount <= now_words), neither happens.
+                if (i == rowCount -1) {
                     // UPDATE USER DATABASE
                     ContentValues data = new ContentValues();
                     data.put("database", "" + 1);
@@ -163,7 +166,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
         mDb.update("user", values, "_id = ?", new String[]{String.valueOf(1)});
-        openActivity();
+        // newLevels has already opened the main screen when it made new levels.
+        if (!isFinishing()) { openActivity(); }
     }
 
     private void getDataUser() {

@@ -40,7 +40,7 @@ public class GameScreenTest extends Player {
     @Before
     public void levelsInWordOrder() {
         launch();
-        for (int level = 1; level <= 5; level++) {
+        for (int level = 1; level <= 6; level++) {
             set("levels", level, "parent", level);
         }
     }
@@ -407,20 +407,20 @@ public class GameScreenTest extends Player {
 
     @Test
     public void skipOnTheLastLevelOpensTheFinishForCoinsAndForAVideo() {
-        setUser("view_game", 5);
+        setUser("view_game", 6);
         GameActivity game = openGame();
         help(game, R.id.btnNextHelp);
         assertEquals(FinishActivity.class.getName(), next(game).getComponent().getClassName());
         assertTrue(game.isFinishing());
         assertEquals("0", user("coin"));
-        assertEquals(6, level());
+        assertEquals(7, level());
 
-        setUser("view_game", 5);
+        setUser("view_game", 6);
         game = openGame();
         click(game, R.id.btn_help_video);
         click(game, R.id.btnNextVideo);
         assertEquals(FinishActivity.class.getName(), next(game).getComponent().getClassName());
-        assertEquals(6, level());
+        assertEquals(7, level());
     }
 
     @Test
@@ -525,14 +525,14 @@ public class GameScreenTest extends Player {
         click(game, R.id.btnBack);
         assertTrue(game.isFinishing());
 
-        setUser("view_game", 5);
+        setUser("view_game", 6);
         game = openGame();
         solve(game);
         assertEquals(FinishActivity.class.getName(), next(game).getComponent().getClassName());
         assertTrue(game.isFinishing());
-        assertEquals(6, level());
+        assertEquals(7, level());
 
-        game = openGame();
+        game = open(GameActivity.class, new Intent(context(), GameActivity.class));
         assertEquals(FinishActivity.class.getName(), next(game).getComponent().getClassName());
     }
 

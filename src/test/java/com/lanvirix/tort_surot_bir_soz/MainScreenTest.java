@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +118,24 @@ public class MainScreenTest extends Player {
         click(main, R.id.btnCloseSetting);
         assertEquals(View.GONE, visibility(main, R.id.blockSetting));
         assertEquals(View.VISIBLE, visibility(main, R.id.blockMain));
+    }
+
+    @Test
+    public void soundsAreReleasedOnceDoneAndStopStopsThePlayingOne() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MainActivity main = openMain();
+        click(main, R.id.btnSetting);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Functions functions = new Functions();
+        functions.setActivity(main);
+        functions.soundPlay(functions.soundRain, 1);
+        functions.soundStop(functions.soundRain);
+
+        assertFalse(players.isEmpty());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test

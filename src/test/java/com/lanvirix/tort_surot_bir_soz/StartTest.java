@@ -28,14 +28,14 @@ public class StartTest extends Player {
     }
 
     @Test
-    public void firstLaunchMakesALevelForEachWordButTheLastAndOpensTheMainScreen() {
+    public void firstLaunchMakesALevelForEachWordAndOpensTheMainScreen() {
         assertEquals(MainActivity.class.getName(), next(launch()).getComponent().getClassName());
 
         assertEquals("1", user("database"));
         assertEquals("6", user("count_level"));
         List<String> parents = levelParents();
         Collections.sort(parents);
-        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), parents);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6"), parents);
     }
 
     @Test
@@ -53,7 +53,7 @@ public class StartTest extends Player {
         SQLiteDatabase old = SQLiteDatabase.openDatabase(context().getDatabasePath("game.db").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE);
         old.execSQL("DELETE FROM words WHERE _id > 3");
-        old.execSQL("INSERT INTO levels (parent, value, ads) VALUES (2, 0, 0), (1, 0, 0)");
+        old.execSQL("INSERT INTO levels (parent, value, ads) VALUES (2, 0, 0), (1, 0, 0), (3, 0, 0)");
         old.execSQL("UPDATE user SET coin = 777, view_game = 2, sound = 0, database = 1, count_level = 3");
         old.setVersion(0);
         old.close();
@@ -67,9 +67,9 @@ public class StartTest extends Player {
         assertEquals("6", user("count_level"));
         assertEquals(6, android.database.DatabaseUtils.queryNumEntries(db(), "words"));
         List<String> parents = levelParents();
-        assertEquals(Arrays.asList("2", "1"), parents.subList(0, 2));
-        List<String> added = new ArrayList<>(parents.subList(2, parents.size()));
+        assertEquals(Arrays.asList("2", "1", "3"), parents.subList(0, 3));
+        List<String> added = new ArrayList<>(parents.subList(3, parents.size()));
         Collections.sort(added);
-        assertEquals(Arrays.asList("3", "4", "5"), added);
+        assertEquals(Arrays.asList("4", "5", "6"), added);
     }
 }
