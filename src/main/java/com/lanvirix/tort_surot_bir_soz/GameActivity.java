@@ -62,6 +62,7 @@ import com.google.android.play.core.tasks.Task;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -538,10 +539,11 @@ public class GameActivity extends AppCompatActivity {
         // These paths are classpath resources at the APK root, read with getResourceAsStream
         // rather than AssetManager. The file names are the stored prefix plus 1..4 and ".jpg",
         // e.g. "cat_" gives cat_1.jpg to cat_4.jpg. A missing file yields a null stream.
-        InputStream ims1 = getClass().getResourceAsStream("/assets/images/"+text+""+"1.jpg");
+        // The streams close when the pictures are read; a null stream is skipped.
+        try (InputStream ims1 = getClass().getResourceAsStream("/assets/images/"+text+""+"1.jpg");
         InputStream ims2 = getClass().getResourceAsStream("/assets/images/"+text+""+"2.jpg");
         InputStream ims3 = getClass().getResourceAsStream("/assets/images/"+text+""+"3.jpg");
-        InputStream ims4 = getClass().getResourceAsStream("/assets/images/"+text+""+"4.jpg");
+        InputStream ims4 = getClass().getResourceAsStream("/assets/images/"+text+""+"4.jpg")) {
         Drawable d1 = Drawable.createFromStream(ims1, null);
         Drawable d2 = Drawable.createFromStream(ims2, null);
         Drawable d3 = Drawable.createFromStream(ims3, null);
@@ -550,6 +552,7 @@ public class GameActivity extends AppCompatActivity {
         imageTR.setImageDrawable(d2);
         imageBL.setImageDrawable(d3);
         imageBR.setImageDrawable(d4);
+        } catch (IOException e) { e.printStackTrace(); }
     }
     // собираем слово из букв которые нажали и проверяем отгадали слово или нет
     private void connectLetter(){
@@ -1242,14 +1245,15 @@ public class GameActivity extends AppCompatActivity {
         ImageView screenImage22 = findViewById(R.id.imageScreenTopRight);
         ImageView screenImage33 = findViewById(R.id.imageScreenBottomLeft);
         ImageView screenImage44 = findViewById(R.id.imageScreenBottomRight);
-        InputStream ims1 = getClass().getResourceAsStream("/assets/images/"+screenImage+""+"1.jpg");
+        try (InputStream ims1 = getClass().getResourceAsStream("/assets/images/"+screenImage+""+"1.jpg");
         InputStream ims2 = getClass().getResourceAsStream("/assets/images/"+screenImage+""+"2.jpg");
         InputStream ims3 = getClass().getResourceAsStream("/assets/images/"+screenImage+""+"3.jpg");
-        InputStream ims4 = getClass().getResourceAsStream("/assets/images/"+screenImage+""+"4.jpg");
+        InputStream ims4 = getClass().getResourceAsStream("/assets/images/"+screenImage+""+"4.jpg")) {
         Drawable d1 = Drawable.createFromStream(ims1, null);  Drawable d2 = Drawable.createFromStream(ims2, null);
         Drawable d3 = Drawable.createFromStream(ims3, null);  Drawable d4 = Drawable.createFromStream(ims4, null);
         screenImage11.setImageDrawable(d1);  screenImage22.setImageDrawable(d2);
         screenImage33.setImageDrawable(d3);  screenImage44.setImageDrawable(d4);
+        } catch (IOException e) { e.printStackTrace(); }
     }
     ///////////////////////////////////////////////      монеты просто добавление новых и отключение рекламыф            //////////////////////////////////////////////////
     private void noAds(String coin, String keys){ int coins = Integer.parseInt(coin.toLowerCase().replaceAll(" ","")); setCoin(coins, true);  if(no_ads==1){ setSQLite("user","no_ads","0","_id=?", "1"); no_ads = 0; }
@@ -1300,9 +1304,10 @@ public class GameActivity extends AppCompatActivity {
         imageCopy.setVisibility(View.GONE);
         // The credit text is set now but shown only when the zoom-in ends.
         imageCopy.setText(""+text);
-        InputStream ims = getClass().getResourceAsStream("/assets/images/"+img+""+number+".jpg");
+        try (InputStream ims = getClass().getResourceAsStream("/assets/images/"+img+""+number+".jpg")) {
         imageFull.setVisibility(View.VISIBLE);
         imageFull.setImageDrawable(Drawable.createFromStream(ims, null));
+        } catch (IOException e) { e.printStackTrace(); }
         final Rect startBounds = new Rect();
         final Rect finalBounds = new Rect();
         final Point globalOffset = new Point();
