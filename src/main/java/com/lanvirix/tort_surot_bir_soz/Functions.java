@@ -66,15 +66,14 @@ public class Functions {
 
     public int getRandomNumber(int num) {
         Random random = new Random();
-        int result = random.nextInt(num);
-        return result;
+        return random.nextInt(num);
     }
 
     public void Rotate(int duration, final View view, boolean isCircle) {
         if (isCircle) {
             Animation startAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            startAnimation.setDuration((long) duration);
-            startAnimation.setRepeatCount(-1);
+            startAnimation.setDuration(duration);
+            startAnimation.setRepeatCount(Animation.INFINITE);
             startAnimation.setInterpolator(new LinearInterpolator());
             view.startAnimation(startAnimation);
         } else {
@@ -126,7 +125,7 @@ public class Functions {
     public DatabaseHelper mDBHelper;
     public SQLiteDatabase mDb;
 
-    public void setSQLite(String table, String name, String column, String wheresql, String valueOf) {
+    public void setSQLite(String table, String column, String value, String wheresql, String id) {
         mDBHelper = new DatabaseHelper(activity);
         try {
             mDb = mDBHelper.getWritableDatabase();
@@ -134,8 +133,8 @@ public class Functions {
             throw mSQLException;
         }
         ContentValues values = new ContentValues();
-        values.put("" + name, "" + column);
-        mDb.update(" " + table, values, " " + wheresql, new String[]{String.valueOf(valueOf)});
+        values.put("" + column, "" + value);
+        mDb.update(" " + table, values, " " + wheresql, new String[]{String.valueOf(id)});
         mDBHelper.close();
     }
 
@@ -251,26 +250,26 @@ public class Functions {
     // The player last started for each sound, so that soundStop stops the one that plays.
     private final SparseArray<MediaPlayer> players = new SparseArray<>();
 
-    public void soundPlay(final int soundtrack, int set) {
-        if (set == 1) {
-            MediaPlayer problem = MediaPlayer.create(activity, soundtrack);
-            problem.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+    public void soundPlay(final int soundtrack, int sound) {
+        if (sound == 1) {
+            MediaPlayer player = MediaPlayer.create(activity, soundtrack);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (players.get(soundtrack) == mp) { players.remove(soundtrack); }
                     mp.release();
                 }
             });
-            players.put(soundtrack, problem);
-            problem.start();
+            players.put(soundtrack, player);
+            player.start();
         }
     }
 
     public void soundStop(int soundtrack) {
-        MediaPlayer problem = players.get(soundtrack);
-        if (problem == null) { return; }
+        MediaPlayer player = players.get(soundtrack);
+        if (player == null) { return; }
         players.remove(soundtrack);
-        problem.stop();
-        problem.release();
+        player.stop();
+        player.release();
     }
 }

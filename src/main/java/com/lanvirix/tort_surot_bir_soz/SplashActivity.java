@@ -81,9 +81,6 @@ public class SplashActivity extends AppCompatActivity {
             if(Integer.parseInt(getSQLite("user", "WHERE _id=1", "database")) == 0) {
                 newLevels(0,0);
             } else {
-                Cursor word = mDb.rawQuery("SELECT * FROM levels", null);
-                word.getCount();
-                word.close();
                 openActivity();
             }
 
@@ -109,13 +106,11 @@ public class SplashActivity extends AppCompatActivity {
 
         if(rowCount > 0) {
 
-            List list = new ArrayList(rowCount);
-            int s = 0;
+            List<Integer> list = new ArrayList<>(rowCount);
             // Makes the word ids now_words+1 to rowCount. For example, now_words=0 and
             // rowCount=5 give {1,2,3,4,5}, shuffled into 5 level rows.
             for (int i = now_words; i < rowCount; i++) {
-                s = i + 1;
-                list.add(s);
+                list.add(i + 1);
             }
             // shuffling the
             // elements of list
@@ -193,22 +188,22 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     // SQLite функции,для указывания значении
-    public void setSQLite(String data_user, String param, String name, String key, int id) {
+    public void setSQLite(String table, String column, String value, String where, int id) {
         ContentValues cv = new ContentValues();
-        cv.put("" + param, "" + name);
-        mDb.update(" " + data_user, cv, " " + key, new String[]{String.valueOf(id)});
+        cv.put("" + column, "" + value);
+        mDb.update(" " + table, cv, " " + where, new String[]{String.valueOf(id)});
     }
 
     /**
-     * key is added to the SELECT as it is. The result is the column value from the last matching
+     * where is added to the SELECT as it is. The result is the column value from the last matching
      * row, or an empty string when no row matches.
      */
-    public String getSQLite(String data_user, String key, String num) {
+    public String getSQLite(String table, String where, String column) {
         String dat = "";
-        Cursor cursor = mDb.rawQuery("SELECT * FROM " + data_user + " " + key, null);
+        Cursor cursor = mDb.rawQuery("SELECT * FROM " + table + " " + where, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            dat = "" + cursor.getString(cursor.getColumnIndex("" + num));
+            dat = "" + cursor.getString(cursor.getColumnIndex("" + column));
             cursor.moveToNext();
         }
         cursor.close();
