@@ -30,7 +30,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -186,7 +185,6 @@ public class GameActivity extends AppCompatActivity {
         // getData() ran before this, so its setSizeLetter(width) still saw width 0.
         // adaptiveDesign() at the end resizes everything with the measured width.
         getDisplaySize();
-        int no_adsX = no_ads;
         dialogVideo();
         dialogHelp();
         dialogShop();
@@ -220,8 +218,8 @@ public class GameActivity extends AppCompatActivity {
         });
     }
     // показываем видео и выдаем награду по коду нажатой кнопки
-    private void ShowRewarded(int coinX) {
-        // coinX is a code picked by the calling button, not an amount. 30 gives 140 coins, 100
+    private void ShowRewarded(int rewardCode) {
+        // rewardCode is picked by the calling button; it is not an amount. 30 gives 140 coins, 100
         // gives 250 coins, 60 reveals a random letter, 120 removes extra buttons, 150 opens the
         // info text and marks it paid, 80 enters reveal mode, and 200 skips the level. Any other
         // value does nothing.
@@ -229,11 +227,9 @@ public class GameActivity extends AppCompatActivity {
             mRewardedAd.show(this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
-                    int rewardAmount =  rewardItem.getAmount();
-                    String rewardType = rewardItem.getType();
                     // These actions run in the reward callback, so only an earned reward triggers
                     // them.
-                    rewCoin = coinX;
+                    rewCoin = rewardCode;
 
                     if(rewCoin == 30) {
                        setCoin(140, true);
@@ -342,7 +338,7 @@ public class GameActivity extends AppCompatActivity {
         // проверяем и устанавливаем параметры для Таблет
         if(isTablet(this)){
             // форма игрового поля
-            ViewGroup.LayoutParams paramsViewGame = ((RelativeLayout)findViewById(R.id.viewGame)).getLayoutParams();
+            ViewGroup.LayoutParams paramsViewGame = findViewById(R.id.viewGame).getLayoutParams();
             // Tablet layout: the game area is capped at 1920 px tall when the screen is at least
             // that tall, and all sizes are computed from a fixed width of 960 px.
             if(height>=1920){ paramsViewGame.height = 1920; }
@@ -361,22 +357,22 @@ public class GameActivity extends AppCompatActivity {
         // 60 px is taken off for the margins (4*10 + 2*10), and each button gets a seventh of the
         // rest. A 1080 px width gives (1080-60)/7 = 145 px. Both help buttons share that size.
         int width = widthX - (4*10) - (2*10);
-        int burtonsSize = (width/7);
+        int buttonsSize = (width/7);
         //  помощь
         ViewGroup.LayoutParams paramsHelpCoin = btn_help_coin.getLayoutParams();
         ViewGroup.LayoutParams paramsHelpVideo = btn_help_video.getLayoutParams();
-        paramsHelpCoin.width = burtonsSize; paramsHelpCoin.height = burtonsSize;
-        paramsHelpVideo.width = burtonsSize; paramsHelpVideo.height = burtonsSize;
+        paramsHelpCoin.width = buttonsSize; paramsHelpCoin.height = buttonsSize;
+        paramsHelpVideo.width = buttonsSize; paramsHelpVideo.height = buttonsSize;
         //  буквы ответы
         ViewGroup.LayoutParams params1 = btn1.getLayoutParams(); ViewGroup.LayoutParams params2 = btn2.getLayoutParams(); ViewGroup.LayoutParams params3 = btn3.getLayoutParams();
         ViewGroup.LayoutParams params4 = btn4.getLayoutParams(); ViewGroup.LayoutParams params5 = btn5.getLayoutParams(); ViewGroup.LayoutParams params6 = btn6.getLayoutParams();
         ViewGroup.LayoutParams params7 = btn7.getLayoutParams(); ViewGroup.LayoutParams params8 = btn8.getLayoutParams(); ViewGroup.LayoutParams params9 = btn9.getLayoutParams();
         ViewGroup.LayoutParams params10 = btn10.getLayoutParams(); ViewGroup.LayoutParams params11 = btn11.getLayoutParams(); ViewGroup.LayoutParams params12 = btn12.getLayoutParams();
 
-        params1.width = burtonsSize; params1.height = burtonsSize; params2.width = burtonsSize; params2.height = burtonsSize; params3.width = burtonsSize; params3.height = burtonsSize;
-        params4.width = burtonsSize; params4.height = burtonsSize; params5.width = burtonsSize; params5.height = burtonsSize; params6.width = burtonsSize; params6.height = burtonsSize;
-        params7.width = burtonsSize; params7.height = burtonsSize; params8.width = burtonsSize; params8.height = burtonsSize; params9.width = burtonsSize; params9.height = burtonsSize;
-        params10.width = burtonsSize; params10.height = burtonsSize; params11.width = burtonsSize; params11.height = burtonsSize; params12.width = burtonsSize; params12.height = burtonsSize;
+        params1.width = buttonsSize; params1.height = buttonsSize; params2.width = buttonsSize; params2.height = buttonsSize; params3.width = buttonsSize; params3.height = buttonsSize;
+        params4.width = buttonsSize; params4.height = buttonsSize; params5.width = buttonsSize; params5.height = buttonsSize; params6.width = buttonsSize; params6.height = buttonsSize;
+        params7.width = buttonsSize; params7.height = buttonsSize; params8.width = buttonsSize; params8.height = buttonsSize; params9.width = buttonsSize; params9.height = buttonsSize;
+        params10.width = buttonsSize; params10.height = buttonsSize; params11.width = buttonsSize; params11.height = buttonsSize; params12.width = buttonsSize; params12.height = buttonsSize;
 
     }
     // ширина всех полей для букв
@@ -389,9 +385,8 @@ public class GameActivity extends AppCompatActivity {
     // ширина одного поля буквы
     public void setSizeLetterParams(TextView let, int widthX){
         // Sets only the width; the height comes from the layout.
-        int letterSize = widthX;
         ViewGroup.LayoutParams letter = let.getLayoutParams();
-        letter.width = letterSize;
+        letter.width = widthX;
     }
     // установка размера букв
     public void setSizeLetter(int widthX) {
@@ -399,14 +394,13 @@ public class GameActivity extends AppCompatActivity {
         // shorter words get width/8. For 1080 px and a 9-letter word: (1080-60)/10 = 102 px. Words
         // longer than 12 keep the previous sizes.
         int width = widthX - (4*10) - (2*10);
-        int letterSize = 0;
         if(word.length()<=7){
-            letterSize = width/8;        setSizeLet(letterSize);
-        }else  if(word.length()==8){ letterSize = width/9; setSizeLet(letterSize);
-        }else  if(word.length()==9){ letterSize = width/10; setSizeLet(letterSize);
-        }else  if(word.length()==10){ letterSize = width/11; setSizeLet(letterSize);
-        }else  if(word.length()==11){ letterSize = width/12; setSizeLet(letterSize);
-        }else  if(word.length()==12){ letterSize = width/13; setSizeLet(letterSize);
+            setSizeLet(width/8);
+        }else  if(word.length()==8){ setSizeLet(width/9);
+        }else  if(word.length()==9){ setSizeLet(width/10);
+        }else  if(word.length()==10){ setSizeLet(width/11);
+        }else  if(word.length()==11){ setSizeLet(width/12);
+        }else  if(word.length()==12){ setSizeLet(width/13);
         }
     }
     // расставляем изображения по всей ширине экрана
@@ -416,8 +410,8 @@ public class GameActivity extends AppCompatActivity {
         // leaving 20 px for the gaps.
         int parentSize = (width/2)- (5*2);    // мах размер одного изображения видет размер вкладки /2- отступы на края и посередине
         //  размеры рамки изображений
-        ViewGroup.LayoutParams paramsELi = ((FrameLayout)findViewById(R.id.viewImages)).getLayoutParams();
-        paramsELi.width = width; paramsELi.height = width;
+        ViewGroup.LayoutParams paramsImages = findViewById(R.id.viewImages).getLayoutParams();
+        paramsImages.width = width; paramsImages.height = width;
         ViewGroup.LayoutParams paramsTL = imageTL.getLayoutParams();
         ViewGroup.LayoutParams paramsTR = imageTR.getLayoutParams();
         ViewGroup.LayoutParams paramsBL = imageBL.getLayoutParams();
@@ -497,24 +491,24 @@ public class GameActivity extends AppCompatActivity {
                 getSQLite("words","WHERE _id="+parentId,"b12");
     }
     // записываем значения в базу данных
-    public void setSQLite(String data, String table, String value, String where, String id){
-        // Sets column table of table data to value, as text. The where clause must contain exactly
+    public void setSQLite(String table, String column, String value, String where, String id){
+        // Sets column of table to value, as text. The where clause must contain exactly
         // one ? for id to bind to.
-        ContentValues cv = new ContentValues(); cv.put(""+table, ""+value);
-        mDb.update(" "+data, cv, " "+where, new String[]{String.valueOf(id)});
+        ContentValues cv = new ContentValues(); cv.put(""+column, ""+value);
+        mDb.update(" "+table, cv, " "+where, new String[]{String.valueOf(id)});
     }
     // получить любые значения из таблицы базы данных
-    public String getSQLite(String data, String where, String table){
-        // Runs SELECT * FROM data where. The where text is appended verbatim, so it must carry its
-        // own WHERE keyword. The value of the column named by table is returned as a string. With
+    public String getSQLite(String table, String where, String column){
+        // Runs SELECT * FROM table where. The where text is appended verbatim, so it must carry its
+        // own WHERE keyword. The value of column is returned as a string. With
         // no matching row, text keeps its initial value, and callers that pass it to
         // Integer.parseInt then throw NumberFormatException.
         String text = "";
-        Cursor cursor =  mDb.rawQuery("SELECT * FROM "+data+" "+where, null );
+        Cursor cursor =  mDb.rawQuery("SELECT * FROM "+table+" "+where, null );
         cursor.moveToFirst();
         // moveToFirst on an empty cursor leaves it after the last row, so this loop is skipped.
         // With several rows, each one overwrites text and the last row wins.
-        while(cursor.isAfterLast() == false){   text = ""+cursor.getString( cursor.getColumnIndex(""+table));  cursor.moveToNext();     }
+        while(cursor.isAfterLast() == false){   text = ""+cursor.getString( cursor.getColumnIndex(""+column));  cursor.moveToNext();     }
         cursor.close();
         return text;
     }
@@ -677,9 +671,9 @@ public class GameActivity extends AppCompatActivity {
         // The background depends on the slot's state. A slot locked by a hint (vlN = 1) gets the
         // alpha background, any other filled slot the yes background, an empty slot the no
         // background. The button whose letter fills the slot is faded unless it was removed.
-        int setButton = Integer.parseInt(getSQLite("words","WHERE _id="+getParentWord(),"l"+i)); // индефекс кнопки которая стоит в поле
-        if(setButton!=0){
-            if(Integer.parseInt(getSQLite("words","WHERE _id="+getParentWord(),"vb"+setButton))==0){ setButtonsXML(setButton, "", 0.1f); }
+        int buttonId = Integer.parseInt(getSQLite("words","WHERE _id="+getParentWord(),"l"+i)); // индефекс кнопки которая стоит в поле
+        if(buttonId!=0){
+            if(Integer.parseInt(getSQLite("words","WHERE _id="+getParentWord(),"vb"+buttonId))==0){ setButtonsXML(buttonId, "", 0.1f); }
             if(Integer.parseInt(getSQLite("words","WHERE _id="+getParentWord(),"vl"+i))==1){ let.setBackgroundResource(R.drawable.icon_buttons_alpha);  }else{ let.setBackgroundResource(R.drawable.icon_buttons_yes);  }
         }else{ let.setBackgroundResource(R.drawable.icon_buttons_no);  }
     }
@@ -822,39 +816,39 @@ public class GameActivity extends AppCompatActivity {
         if(i>0) {
             // Returns 0..i-1. The i > 0 check keeps nextInt from getting 0, which throws
             // IllegalArgumentException.
-            int getNO = getRandomNumber(i) ;
+            int randomIndex = getRandomNumber(i) ;
             for (int x = 1; x < 13; x++) {
                 // The button placed is the picked one, whose pX is the slot, even when its letter repeats.
-                if(x == arrayButtonID[getNO]) {
+                if(x == arrayButtonID[randomIndex]) {
                     // проверяем если записанная кнопка еще активна а поля в снизу не заюляты ли брать букву из снизу и ставить
                     if (Integer.parseInt(getSQLite("words", "WHERE _id=" + getParentWord(), "vb" + x)) == 0) {
                         // Slots already locked by a hint (vlN = 1) are left as they are.
                         if(Integer.parseInt(getSQLite(
-                                "words", "WHERE _id=" + getParentWord(), "vl" + arrayLetterAlphaID[getNO])) == 0){
+                                "words", "WHERE _id=" + getParentWord(), "vl" + arrayLetterAlphaID[randomIndex])) == 0){
                             // проверяем стоит ли в поле уже какая то кнопка
-                            int id_let = Integer.parseInt(getSQLite("words", "WHERE _id=" +getParentWord(), "l"+arrayLetterAlphaID[getNO]));
+                            int id_let = Integer.parseInt(getSQLite("words", "WHERE _id=" +getParentWord(), "l"+arrayLetterAlphaID[randomIndex]));
                             if(id_let!=0)
                             {
-                               String txr = getSQLite("words", "WHERE _id=" +getParentWord(), "b"+id_let);
+                               String txt = getSQLite("words", "WHERE _id=" +getParentWord(), "b"+id_let);
                                 if (Integer.parseInt(getSQLite("words", "WHERE _id=" +getParentWord(),
-                                        "vb" + arrayButtonID[getNO])) == 0) {
-                                    setButtonsXML(id_let, "" + txr,1);
+                                        "vb" + arrayButtonID[randomIndex])) == 0) {
+                                    setButtonsXML(id_let, "" + txt,1);
                                 }
                             }
                             clearButtonSlot(x);
                             // пишем букью в поле
-                            setLetterXML(arrayLetterAlphaID[getNO]-1  , ""+word.charAt(arrayLetterAlphaID[getNO]-1));
+                            setLetterXML(arrayLetterAlphaID[randomIndex]-1  , ""+word.charAt(arrayLetterAlphaID[randomIndex]-1));
                             // расставляем над всеми буквами шторку и оставлем только показывыающую букву
-                            setBackLetAlpha(arrayLetterAlphaID[getNO]);
+                            setBackLetAlpha(arrayLetterAlphaID[randomIndex]);
                             // буква которая есть и ее нельзя заменить
-                            setSQLite("words", "vl" + arrayLetterAlphaID[getNO], "1", "_id=?", ""+getParentWord());
+                            setSQLite("words", "vl" + arrayLetterAlphaID[randomIndex], "1", "_id=?", ""+getParentWord());
                             // убираем нужную букву с платные кнопоку
                             setButtonsXML(x , "",0);
                             // ставим вместо нее новую букву.
-                             setSQLite("words", "l"+ arrayLetterAlphaID[getNO],
+                             setSQLite("words", "l"+ arrayLetterAlphaID[randomIndex],
                                      ""+x, "_id=?", ""+getParentWord());
                             // убираем с плиткой букву чтоб она больше не была
-                             setSQLite("words", "vb" + arrayButtonID[getNO],
+                             setSQLite("words", "vb" + arrayButtonID[randomIndex],
                                      "1", "_id=?", ""+getParentWord());
                             // Setting x to 13 ends the search once the button is placed.
                             x = 13;
@@ -1166,11 +1160,11 @@ public class GameActivity extends AppCompatActivity {
         // Grants 3 keys and 400 coins. The next bonus comes 30 levels later: claimed at 31, the
         // next one is at 61.
         btnGetBonus.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { int key1 = Integer.parseInt(getSQLite("user", "WHERE _id=1", "keys"))+3; setSQLite("user", "keys", ""+key1, "_id=?", "1");
-                setCoin(400, true); setEnabled(true); Rotate(0, sunBonus, false); dialogBonus.setVisibility(View.GONE); int bonus_levelX = (view_Game+30); setSQLite("user", "bonus_level", ""+bonus_levelX, "_id=?", "1");
+                setCoin(400, true); setEnabled(true); Rotate(0, sunBonus, false); dialogBonus.setVisibility(View.GONE); setSQLite("user", "bonus_level", ""+(view_Game+30), "_id=?", "1");
                 } });
     }
     // в каких уровнях появлется бонус
-    private void bonusCoin(){ if(Integer.parseInt(getSQLite("user", "WHERE _id=1", "reward_100"))<=view_Game){viewBonusCoins.setVisibility(View.VISIBLE);}else{ viewBonusCoins.setVisibility(View.GONE); } btnBonusCoins.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) {  if (mRewardedAd != null) { viewBonusCoins.setVisibility(View.GONE); ShowRewarded(100); int reward_100X = (view_Game+10);setSQLite("user", "reward_100", ""+reward_100X, "_id=?", "1");  } else{ dialogInfo(""+getString(R.string.info_no_video)); } } }); }
+    private void bonusCoin(){ if(Integer.parseInt(getSQLite("user", "WHERE _id=1", "reward_100"))<=view_Game){viewBonusCoins.setVisibility(View.VISIBLE);}else{ viewBonusCoins.setVisibility(View.GONE); } btnBonusCoins.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) {  if (mRewardedAd != null) { viewBonusCoins.setVisibility(View.GONE); ShowRewarded(100); setSQLite("user", "reward_100", ""+(view_Game+10), "_id=?", "1");  } else{ dialogInfo(""+getString(R.string.info_no_video)); } } }); }
     // Информация в тосс
     private void Massage(String text) { Toast.makeText(this, text, Toast.LENGTH_SHORT).show();  }
     // Показываем Инетерстишн при открытии какого нибудь уровня
