@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -78,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
 
         initXML();
         // Must run before the push check below, because it sets push from storage.
-        getUser_2();
+        getDataUser();
 
         showGDPR();
 
@@ -94,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
      * every view field is used here. The Integer.parseInt calls throw if a stored value is not
      * numeric.
      */
-    public void getUser_2() {
+    public void getDataUser() {
         coin = Integer.parseInt(functions.getUser("coin"));
         setXmlCoin(coin);
 
@@ -214,7 +213,6 @@ public class MainActivity extends AppCompatActivity {
         txtCode2 = findViewById(R.id.txtCode2);
         txtCode3 = findViewById(R.id.txtCode3);
         txtCode4 = findViewById(R.id.txtCode4);
-        txtCodeTitle = findViewById(R.id.txtCodeTitle);
         txtCodeLogin = findViewById(R.id.txtCodeLogin);
 
         btnCodeInstagram = findViewById(R.id.btnCodeInstagram);
@@ -367,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
                     push = 0;
                     functions.setUser("push", push);
                     pushImage(push);
-                    // Keeps data_push numeric for the Long.parseLong in getUser_2.
+                    // Keeps data_push numeric for the Long.parseLong in getDataUser.
                     functions.setUser("data_push",999);
                     btnGift.setVisibility(View.GONE);
                     functions.Massage(getString(R.string.txt_push_off));
@@ -456,19 +454,18 @@ public class MainActivity extends AppCompatActivity {
             txtCode4.setText(""+number);
         }
 
-        String v1 = "";
-        v1 = ""+ txtCode1.getText()+ txtCode2.getText()+ txtCode3.getText()+ txtCode4.getText();
+        String code = ""+ txtCode1.getText()+ txtCode2.getText()+ txtCode3.getText()+ txtCode4.getText();
 
         // The code is only checked once exactly four digits have been entered.
-        if (v1.length() == 4) {
-            if (v1.equals("9498")) {
+        if (code.length() == 4) {
+            if (code.equals("9498")) {
                 blockCode.setVisibility(View.GONE);
                 setEnabledButton(true);
                 // Credits the coins through functions and mirrors the new total in the local coin
                 // field and label.
                 functions.setCoin(bonus,"+");
                 setXmlCoin( coin = ( coin + bonus ) );
-                functions.Massage(""+getString(R.string.code_bonus));
+                functions.Massage(getString(R.string.code_bonus));
                 functions.setBonus();
                 // With bonus at 0, the next bonus press opens Instagram instead of this panel.
                 bonus = 0;
@@ -476,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
                 coinInstagramText.setVisibility(View.GONE);
                 coinInstagramImage.setVisibility(View.GONE);
             } else {
-                functions.Massage(""+getString(R.string.code_error));
+                functions.Massage(getString(R.string.code_error));
             }
         }
     }
@@ -507,7 +504,6 @@ public class MainActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY); // часы
         int minute = calendar.get(Calendar.MINUTE); // минуты
-        int second = calendar.get(Calendar.SECOND); // секунды
 
         if (hour >= 6 && hour <= 17) {
             setAlarm(1, 4 * 60 * 60);
@@ -519,9 +515,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void setAlarm(int countNotifications, int intervalInSeconds) {
-        StringBuilder sb = new StringBuilder();
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-
         // планировщик
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
@@ -552,15 +545,13 @@ public class MainActivity extends AppCompatActivity {
                     requestCode, intent, 0);
             // From API 30 the exact alarm is also allowed to fire while the device is idle; older
             // versions use a plain exact alarm.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
             } else {
                 am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
             }
 
-            sb.append(sdf.format(cal.getTimeInMillis()));
-
-            // Stores the fire time as epoch milliseconds in data_push of row _id 1. getUser_2
+            // Stores the fire time as epoch milliseconds in data_push of row _id 1. getDataUser
             // parses this value with Long.parseLong, so it must stay a numeric string.
             functions.setSQLite("user","data_push",""+cal.getTimeInMillis(),"_id=?","1");
         }
