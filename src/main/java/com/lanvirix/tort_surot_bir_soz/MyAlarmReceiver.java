@@ -23,56 +23,33 @@ public class MyAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        int code = intent.getIntExtra("REQUEST_CODE", -1);
-
-        String title_1="",title_2="",title_3="",title_4="",title_5="";
-        String title_6="",title_7="",title_8="",title_9="",title_10="";
-        String message_1="",message_2="",message_3="",message_4="",message_5="";
-        String message_6="",message_7="",message_8="",message_9="",message_10="";
-
-        title_1 = context.getString(R.string.alarm_t_1);
-        message_1 = context.getString(R.string.alarm_m_1);
-        title_2 = context.getString(R.string.alarm_t_2);
-        message_2 = context.getString(R.string.alarm_m_2);
-        title_3 = context.getString(R.string.alarm_t_3);
-        message_3 = context.getString(R.string.alarm_m_3);
-        title_4 = context.getString(R.string.alarm_t_4);
-        message_4 = context.getString(R.string.alarm_m_4);
-        title_5 = context.getString(R.string.alarm_t_5);
-        message_5 = context.getString(R.string.alarm_m_5);
-        title_6 = context.getString(R.string.alarm_t_6);
-        message_6 = context.getString(R.string.alarm_m_6);
-        title_7 = context.getString(R.string.alarm_t_7);
-        message_7 = context.getString(R.string.alarm_m_7);
-        title_8 = context.getString(R.string.alarm_t_8);
-        message_8 = context.getString(R.string.alarm_m_8);
-        title_9 = context.getString(R.string.alarm_t_9);
-        message_9 = context.getString(R.string.alarm_m_9);
-        title_10 = context.getString(R.string.alarm_t_10);
-        message_10 = context.getString(R.string.alarm_m_10);
-
         String[] arr_title = {
-                title_1, title_2, title_3, title_4, title_5,
-                title_6, title_7, title_8, title_9, title_10};
+                context.getString(R.string.alarm_t_1), context.getString(R.string.alarm_t_2),
+                context.getString(R.string.alarm_t_3), context.getString(R.string.alarm_t_4),
+                context.getString(R.string.alarm_t_5), context.getString(R.string.alarm_t_6),
+                context.getString(R.string.alarm_t_7), context.getString(R.string.alarm_t_8),
+                context.getString(R.string.alarm_t_9), context.getString(R.string.alarm_t_10)};
         String[] arr_message = {
-                message_1, message_2, message_3, message_4, message_5,
-                message_6, message_7, message_8, message_9, message_10};
+                context.getString(R.string.alarm_m_1), context.getString(R.string.alarm_m_2),
+                context.getString(R.string.alarm_m_3), context.getString(R.string.alarm_m_4),
+                context.getString(R.string.alarm_m_5), context.getString(R.string.alarm_m_6),
+                context.getString(R.string.alarm_m_7), context.getString(R.string.alarm_m_8),
+                context.getString(R.string.alarm_m_9), context.getString(R.string.alarm_m_10)};
 
-        List<Integer> nu = new ArrayList<Integer>(10); // массив в 10 ячеек
+        List<Integer> indexes = new ArrayList<Integer>(10); // массив в 10 ячеек
         for (int i = 0; i < 10; ++i) {
-            nu.add(i); // заполняем его по порядку числами от 0 до 9
+            indexes.add(i); // заполняем его по порядку числами от 0 до 9
         }
         // перемешавем его
-        Collections.shuffle(nu);
+        Collections.shuffle(indexes);
 
         // The same shuffled index picks both strings, so each title stays paired with its own
         // message. Both arrays must hold exactly 10 entries to match the indices 0 to 9.
-        String title = arr_title[nu.get(0)];
-        String message = arr_message[nu.get(0)];
+        String title = arr_title[indexes.get(0)];
+        String message = arr_message[indexes.get(0)];
 
         // нотификатор
-        NotificationManager mNotificationManager = null;
-        mNotificationManager = (NotificationManager) context
+        NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
@@ -85,7 +62,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
 
         // Builder
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-                context, "CHANNEL_ID")
+                context, CHANNEL_ID)
                 .setAutoCancel(false)
                 .setSmallIcon(R.drawable.icon_back)
                 .setWhen(System.currentTimeMillis())
